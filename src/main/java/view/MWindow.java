@@ -442,7 +442,7 @@ public class MWindow extends JFrame {
 		editFilePane = new FileEditPane(this, dataModel);
 		editFilePane.setVisible(true);
 		getContentPane().add(editFilePane);
-		this.invalidate();
+		this.validate();
 		this.repaint();
 	}
 	

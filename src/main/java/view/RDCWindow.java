@@ -316,9 +316,9 @@ public class RDCWindow extends JDialog {
 				else
 					data = ((IntervalData) dataModel).getNumberOfFailuresAt(i);
 
-				// With the defaults, this threshold is -2.197 + 0.693·(i+1). At i=0 it is ≈
-				// -1.504. The value is scaled by fio and compared against the failure number i+1.
-				if (data * fio > rejectIntercept
+				// With the defaults, this threshold is 2.197 + 0.693·(i+1). At i=0 it is ≈
+				// 2.890. The value is scaled by fio and compared against the failure number i+1.
+				if (data * fio > acceptIntercept
 						/ (1.0 - discrimination)
 						- Math.log(discrimination) / (1.0 - discrimination)
 						* (i + 1)) {
@@ -331,9 +331,9 @@ public class RDCWindow extends JDialog {
 					flagCountinue = 1;
 					break;
 				}
-				// With the defaults, this threshold is 2.197 + 0.693·(i+1), which is ≈ 2.890 at
+				// With the defaults, this threshold is -2.197 + 0.693·(i+1), which is ≈ -1.504 at
 				// i=0.
-				if (data * fio < acceptIntercept
+				if (data * fio < rejectIntercept
 						/ (1.0 - discrimination)
 						- Math.log(discrimination) / (1.0 - discrimination)
 						* (i + 1)) {
