@@ -36,7 +36,7 @@ public class MWindowTest {
 		return pane(FileEditPane.class).dataTable.getModel();
 	}
 
-	static String file(String... lines) throws Exception {
+	public static String file(String... lines) throws Exception {
 		File file = File.createTempFile("data", ".txt");
 		file.deleteOnExit();
 		Files.write(file.toPath(), String.join("\n", lines).getBytes());

@@ -1,5 +1,7 @@
 package datamodel.result.analysis;
 
+import datamodel.result.ModelResult;
+
 public class IntervalDataAnalysisResult extends AnalysisResult {
     public String[] getAccuracyRowHeaders() { return null; }
     public String[] getBiasRowHeaders() { return null; }
@@ -9,4 +11,5 @@ public class IntervalDataAnalysisResult extends AnalysisResult {
     public String getBiasValueAt(int row, int col) { return null; }
     public String getNoiseValueAt(int row, int col) { return null; }
     public String getTrendValueAt(int row, int col) { return null; }
+    public void compute(int type, ModelResult result, double logLikelihood) { }
 }
