@@ -121,8 +121,7 @@ public class IntervalData extends DataModel {
     }
 
     /**
-     * Cumulative failure counts, computed once and cached, e.g. 1, 0, 2 give 1, 1, 3. Cell edits
-     * through setValueAt do not refresh the cache.
+     * Cumulative failure counts, computed once and cached, e.g. 1, 0, 2 give 1, 1, 3.
      */
     public double[] getMDAT() {
 
@@ -208,6 +207,7 @@ public class IntervalData extends DataModel {
         double dVal = Double.valueOf((String) value);
         if (col == 1) {
             numberOfFailures.set(row, dVal);
+            mdat = null;
         } else if (col == 2) {
             testingLengths.set(row, dVal);
         } else if (col == 3) {

@@ -94,8 +94,8 @@ public abstract class ModelDetailWindow extends JDialog {
 	private void addInput(String label, JComponent input) {
 		int y = 20 + 30 * (getInputPane().getComponentCount() / 2);
 		JLabel jLabel = new JLabel(label);
-		jLabel.setBounds(20, y, 200, 22);
-		input.setBounds(230, y, 140, 22);
+		jLabel.setBounds(20, y, 170, 22);
+		input.setBounds(200, y, 170, 22);
 		inputPane.add(jLabel);
 		inputPane.add(input);
 	}
