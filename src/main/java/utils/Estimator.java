@@ -6,7 +6,7 @@ package utils;
  * Hessian of ln L, and 95% confidence intervals by the delta method.
  */
 public class Estimator {
-    public static final int MAX_ITERATIONS = 20000;
+    private static final int MAX_ITERATIONS = 20000;
 
     /**
      * A function of the parameters: what is maximised, or a quantity derived from the estimates.

@@ -22,8 +22,8 @@ public abstract class ModelSelectionPane extends JPanel {
 	private static final String[] ANALYSES = { "Accuracy", "Bias", "Noise", "Trend" };
 
 	private ButtonGroup modelGroup = new ButtonGroup();
-	JRadioButton[] modelButtons;
-	JCheckBox[] analysisBoxes = new JCheckBox[ANALYSES.length];
+	private JRadioButton[] modelButtons;
+	private JCheckBox[] analysisBoxes = new JCheckBox[ANALYSES.length];
 
 	protected ModelSelectionPane(String[] modelNames) {
 		// Everything has its own bounds, as in the arena, so the pane shows as soon as it is added.

@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
@@ -17,10 +18,23 @@ import org.junit.Test;
 public class MWindowTest {
 	static MWindow window = new MWindow();
 
+	static {
+		window.setVisible(true);
+	}
+
 	/** File > Open with the chooser and the data type answered; returns the messages shown. */
 	static List<String> open(String path, String dataType) {
 		DialogCloser closer = new DialogCloser(path, dataType);
-		window.getJMenuBar().getMenu(0).getItem(0).doClick();
+		try {
+			// on the event dispatch thread, as a user's click
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					window.getJMenuBar().getMenu(0).getItem(0).doClick();
+				}
+			});
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		closer.interrupt();
 		return closer.messages;
 	}
@@ -47,6 +61,8 @@ public class MWindowTest {
 	public void opensBothKindsOfFile() throws Exception {
 		open("data/tbf.txt", "Time between failures");
 		assertEquals(24, table().getRowCount());
+		// laid out as soon as it is added, or the user sees an empty pane
+		assertTrue(pane(FileEditPane.class).dataTable.getHeight() > 0);
 		assertEquals("19.7", table().getValueAt(23, 1));
 		assertTrue(pane(TimeBetweenFailureModelSelectionPane.class) != null);
 

@@ -30,6 +30,13 @@ public class NonHomogeneousIntervalDetailWindow extends IntervalDataDetailWindow
 
 	protected ModelResult estimate() throws Exception {
 		int n = f.length;
+		// As for failure times, ML has no finite estimate when the failures, placed at the middle
+		// of their intervals, average half the test time or more.
+		double sum = 0;
+		for (int i = 0; i < n; i++)
+			sum += f[i] * (cumulativeLength[i] + cumulativeLength[i + 1]) / 2;
+		if (method.getSelectedIndex() == 0 && sum >= cumulativeCount[n] * cumulativeLength[n] / 2)
+			throw new Exception("The estimates do not converge!");
 		Estimator estimator = fit(method.getSelectedIndex() == 1, Math.log(2) / cumulativeLength[n],
 				2 * cumulativeCount[n]);
 		NonHomogeneousIntervalModelResult result = new NonHomogeneousIntervalModelResult(getTitle(), dataModel);

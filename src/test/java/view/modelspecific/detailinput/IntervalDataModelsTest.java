@@ -89,12 +89,14 @@ public class IntervalDataModelsTest {
 	}
 
 	@Test
-	public void alphaThatIsNotANumberShowsAnError() throws Exception {
+	public void alphaThatIsNotANumberOrNoReliabilityGrowthShowsAnError() throws Exception {
 		DialogCloser closer = new DialogCloser();
 		GeneralizedPOissonDetailWindow window = new GeneralizedPOissonDetailWindow();
 		window.alpha.setText("one");
 		assertNull(run(window, new IntervalData("data/interval.txt")));
+		assertNull(run(new NonHomogeneousIntervalDetailWindow(),
+				new IntervalData(MWindowTest.file("hours", "1 8 8", "2 8 8", "3 8 8", "4 8 8"))));
 		closer.interrupt();
-		assertEquals("[Alpha must be a number!]", closer.messages.toString());
+		assertEquals("[Alpha must be a number!, The estimates do not converge!]", closer.messages.toString());
 	}
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import view.DialogCloser;
 import view.MWindow;
+import view.MWindowTest;
 
 public class TimeBetweenFailureModelsTest {
 	static {
@@ -87,6 +88,12 @@ public class TimeBetweenFailureModelsTest {
 		window.missionTime.setText("10");
 		window.executeButton.doClick();
 		estimates(window.result, 18.2524, 9.71196, 0.578177, 51.2923, 0.102966, 0.0547874, 0.235358);
+		// Bounds from the analytic Hessian of ln L. DESIGN.md's, [2.82, 16.60] and [-27.8, 130.4],
+		// match a Hessian taken with an absolute step of 1e-4, coarse beside b = 0.002.
+		near(2.49057, window.result.getResultValueAt(1, 1), 0.02);
+		near(16.9333, window.result.getResultValueAt(1, 2), 0.02);
+		near(-32.8902, window.result.getResultValueAt(3, 1), 0.02);
+		near(135.475, window.result.getResultValueAt(3, 2), 0.02);
 	}
 
 	@Test
@@ -105,15 +112,16 @@ public class TimeBetweenFailureModelsTest {
 	@Test
 	public void noReliabilityGrowthOrAnEmptyFieldShowsAnError() throws Exception {
 		DialogCloser closer = new DialogCloser();
-		assertNull(run(new JelinskiMorandaDetailWindow(), view.MWindowTest.file("seconds", "10", "9", "8", "7",
-				"6", "5", "4", "3", "2", "1")));
+		String noGrowth = MWindowTest.file("seconds", "10", "9", "8", "7", "6", "5", "4", "3", "2", "1");
+		assertNull(run(new JelinskiMorandaDetailWindow(), noGrowth));
+		assertNull(run(new NonHomogeneousExecTimeDetailWindow(), noGrowth));
 		MusaBasicDetailWindow window = new MusaBasicDetailWindow();
 		run(window, "data/tbf.txt");
 		window.missionTime.setText("10");
 		window.executeButton.doClick();
 		closer.interrupt();
 		assertNull(window.result);
-		assertEquals("[The estimates do not converge!, Failure intensity objective must be a number!]",
+		assertEquals("[The estimates do not converge!, The estimates do not converge!, Failure intensity objective must be a number!]",
 				closer.messages.toString());
 	}
 }
