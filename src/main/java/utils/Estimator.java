@@ -23,19 +23,13 @@ public class Estimator {
 
     /**
      * Searches from start, where the function must be finite. Throws when the search hits the
-     * iteration limit or ends on no finite value.
+     * iteration limit.
      */
     public Estimator(Function function, double... start) throws Exception {
         this.function = function;
         // A second search from the first one's end guards against a simplex that collapsed early.
-        double[] p = search(search(start));
-        estimate = p;
-        optimum = function.at(p);
-        for (double value : p)
-            if (Double.isNaN(value) || Double.isInfinite(value))
-                throw new Exception("The estimates do not converge!");
-        if (Double.isNaN(optimum) || Double.isInfinite(optimum))
-            throw new Exception("The estimates do not converge!");
+        estimate = search(search(start));
+        optimum = function.at(estimate);
     }
 
     /**
