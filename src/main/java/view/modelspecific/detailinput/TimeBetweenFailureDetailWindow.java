@@ -38,8 +38,7 @@ abstract class TimeBetweenFailureDetailWindow extends ModelDetailWindow {
 	 */
 	protected abstract double[][] intensities(double[] p);
 
-	private double logLikelihood(double[] p) {
-		double[][] v = intensities(p);
+	private double logLikelihood(double[][] v) {
 		double sum = 0;
 		for (int i = 0; i < x.length; i++)
 			sum += Math.log(v[1][i]) - v[2][i];
@@ -52,7 +51,7 @@ abstract class TimeBetweenFailureDetailWindow extends ModelDetailWindow {
 	protected Estimator fit(double... start) throws Exception {
 		return new Estimator(new Estimator.Function() {
 			public double at(double[] p) {
-				return logLikelihood(p);
+				return logLikelihood(intensities(p));
 			}
 		}, start);
 	}
@@ -66,7 +65,7 @@ abstract class TimeBetweenFailureDetailWindow extends ModelDetailWindow {
 		result.scratchV = new double[x.length];
 		for (int i = 0; i < x.length; i++)
 			result.scratchV[i] = 1 - Math.exp(-v[2][i]);
-		logLikelihood = logLikelihood(p);
+		logLikelihood = logLikelihood(v);
 		return result;
 	}
 }
