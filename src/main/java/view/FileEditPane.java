@@ -5,6 +5,7 @@ import datamodel.input.DataModel;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -19,12 +20,14 @@ public class FileEditPane extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 
+	private MWindow owner;
 	private DataModel dataModel;
 	JTable dataTable = null;
 	JButton saveButton = null;
 
 	public FileEditPane(MWindow owner, DataModel dataModel) {
 		super(new BorderLayout());
+		this.owner = owner;
 		this.dataModel = dataModel;
 		this.setBounds(10, 10, 380, 600);
 		this.add(new JScrollPane(getDataTable()), BorderLayout.CENTER);
@@ -46,7 +49,11 @@ public class FileEditPane extends JPanel {
 					// A cell still being edited is committed first, so its value is saved too.
 					if (dataTable.isEditing())
 						dataTable.getCellEditor().stopCellEditing();
-					dataModel.saveToFile();
+					try {
+						dataModel.saveToFile();
+					} catch (IOException e1) {
+						owner.showError(e1.getMessage(), null);
+					}
 				}
 			});
 		}

@@ -193,10 +193,10 @@ public class MWindow extends JFrame {
 			F_OpenItem.setText("Open");
 			F_OpenItem.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					// The panes are rebuilt only when doOpenFile reports no error. The edit pane
-					// goes in before the selection pane, and both read the data model and type set
-					// by the open step.
-					if (doOpenFile()) {
+					// The panes are rebuilt only when doOpenFile reports no error and a file has
+					// been read. The edit pane goes in before the selection pane, and both read the
+					// data model and type set by the open step.
+					if (doOpenFile() && dataModel != null) {
 						doEditFile();
 						doSelectModel();
 					}
@@ -303,7 +303,10 @@ public class MWindow extends JFrame {
 	}
 
 	private void doExecuteRDC() {
-
+		if (dataModel == null) {
+			showError("Open a data file first!", null);
+			return;
+		}
 		RDCWindow executeModel = new RDCWindow(this, dataModel);
 		executeModel.setVisible(true);
 	}
@@ -382,15 +385,17 @@ public class MWindow extends JFrame {
 		int returnVal = jFileChooser.showOpenDialog(this);
 		try {
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
-				// The input type is stored globally before the model is built; doSelectModel and
+				// The input type is stored globally only once the model is built, so a file that
+				// fails to read leaves the type of the panes still shown; doSelectModel and
 				// executeModel later branch on this same value.
-				Settings.inputDataType = getMethodChooser();
-				if (Settings.inputDataType == 0)
+				int inputDataType = getMethodChooser();
+				if (inputDataType == 0)
 					dataModel = new TimeBetweenFailure(jFileChooser
 							.getSelectedFile().getPath());
 				else
 					dataModel = new IntervalData(jFileChooser.getSelectedFile()
 							.getPath());
+				Settings.inputDataType = inputDataType;
 			}
 
 			return true;
@@ -453,6 +458,10 @@ public class MWindow extends JFrame {
 	private void executeModel(){
 		ArrayList<Integer> analysisSelection;
 		ModelDetailWindow selectedModel;
+		if (dataModel == null) {
+			showError("Open a data file first!", null);
+			return;
+		}
 		if (Settings.inputDataType == 0){
 			analysisSelection = ((TimeBetweenFailureModelSelectionPane)modelSelectionPane).getAnalysisSelection();
 			selectedModel = ((TimeBetweenFailureModelSelectionPane)modelSelectionPane).getSelectedModel();

@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -35,6 +36,14 @@ public class MWindowTest {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+		closer.interrupt();
+		return closer.messages;
+	}
+
+	/** Execute > Start; returns the messages shown. */
+	static List<String> start(MWindow window) {
+		DialogCloser closer = new DialogCloser();
+		window.getJMenuBar().getMenu(1).getItem(0).doClick();
 		closer.interrupt();
 		return closer.messages;
 	}
@@ -81,7 +90,20 @@ public class MWindowTest {
 	@Test
 	public void badFilesShowTheirError() throws Exception {
 		assertEquals("[Incorrect file format!]", open(file("seconds", "1.5", "x"), "Time between failures").toString());
+		open("data/tbf.txt", "Time between failures");
 		assertEquals("[Incorrect file format!]", open(file("hours", "1 8"), "Failure counts").toString());
+		// the panes still hold time-between-failures data, and Start reads them so: no model chosen
+		assertEquals("[Select a model!]", start(window).toString());
+	}
+
+	@Test
+	public void executeBeforeOpenAsksForAFile() throws Exception {
+		MWindow fresh = new MWindow();
+		assertEquals("[Open a data file first!]", start(fresh).toString());
+		DialogCloser closer = new DialogCloser();
+		((JMenu) fresh.getJMenuBar().getMenu(1).getItem(1)).getItem(0).doClick();
+		closer.interrupt();
+		assertEquals("[Open a data file first!]", closer.messages.toString());
 	}
 
 	@Test
@@ -92,15 +114,6 @@ public class MWindowTest {
 		pane(FileEditPane.class).saveButton.doClick();
 		open(path, "Time between failures");
 		assertEquals("2.5", table().getValueAt(0, 1));
-	}
-
-	@Test
-	public void noModelChosenAsksForOne() throws Exception {
-		open("data/tbf.txt", "Time between failures");
-		DialogCloser closer = new DialogCloser();
-		window.getJMenuBar().getMenu(1).getItem(0).doClick();
-		closer.interrupt();
-		assertEquals("[Select a model!]", closer.messages.toString());
 	}
 
 	@Test

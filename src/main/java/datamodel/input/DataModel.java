@@ -1,5 +1,7 @@
 package datamodel.input;
 
+import java.io.IOException;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -17,7 +19,7 @@ public abstract class DataModel extends AbstractTableModel {
         return type;
     }
 
-    public abstract void saveToFile();
+    public abstract void saveToFile() throws IOException;
     
     public String get_time_unit() {
         return time_unit;

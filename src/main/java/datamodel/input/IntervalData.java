@@ -49,20 +49,21 @@ public class IntervalData extends DataModel {
     public IntervalData(String inputFile) throws Exception {
         type = INTERVAL_DATA;
         fileName = inputFile;
-        Scanner scanner = new Scanner(new File(inputFile));
-        time_unit = scanner.nextLine().trim();
-        while (scanner.hasNextLine()) {
-            String[] tokens = split(scanner.nextLine().trim());
-            numberOfFailures.add(Double.valueOf(tokens[0]));
-            int inputLength = tokens.length;
-            // split always returns three entries, so this two-token branch is never taken and the
-            // testing length is always read from the file.
-            if (inputLength == 2) {
-                testingLengths.add(1.0);
-                variableLengths.add(Double.valueOf(tokens[1]));
-            } else {
-                testingLengths.add(Double.valueOf(tokens[1]));
-                variableLengths.add(Double.valueOf(tokens[2]));
+        try (Scanner scanner = new Scanner(new File(inputFile))) {
+            time_unit = scanner.nextLine().trim();
+            while (scanner.hasNextLine()) {
+                String[] tokens = split(scanner.nextLine().trim());
+                numberOfFailures.add(Double.valueOf(tokens[0]));
+                int inputLength = tokens.length;
+                // split always returns three entries, so this two-token branch is never taken and
+                // the testing length is always read from the file.
+                if (inputLength == 2) {
+                    testingLengths.add(1.0);
+                    variableLengths.add(Double.valueOf(tokens[1]));
+                } else {
+                    testingLengths.add(Double.valueOf(tokens[1]));
+                    variableLengths.add(Double.valueOf(tokens[2]));
+                }
             }
         }
     }
@@ -143,17 +144,13 @@ public class IntervalData extends DataModel {
     }
 
     @Override
-    public void saveToFile() {
-        try {
-            FileWriter fileWriter = new FileWriter(fileName);
+    public void saveToFile() throws IOException {
+        try (FileWriter fileWriter = new FileWriter(fileName)) {
             fileWriter.write(time_unit + "\n");
             for (int i = 0; i < getLength(); i++) {
                 String out = "" + getNumberOfFailuresAt(i) + " " + getTestingLengthAt(i) + " " + getVariableLength(i) + "\n";
                 fileWriter.write(out);
             }
-            fileWriter.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

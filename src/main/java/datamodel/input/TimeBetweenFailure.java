@@ -40,8 +40,7 @@ public class TimeBetweenFailure extends DataModel {
     public TimeBetweenFailure(String inputFile) throws Exception {
         type = TIME_BETWEEN_FAILURE;
         fileName = inputFile;
-        try {
-            Scanner scanner = new Scanner(new File(inputFile));
+        try (Scanner scanner = new Scanner(new File(inputFile))) {
             time_unit = scanner.nextLine().trim();
             while (scanner.hasNextLine()) {
                 String val = scanner.nextLine().trim();
@@ -101,9 +100,8 @@ public class TimeBetweenFailure extends DataModel {
      * not a failure. Empty data makes the index negative and throws.
      */
     @Override
-    public void saveToFile() {
-        try {
-            FileWriter fileWriter = new FileWriter(fileName);
+    public void saveToFile() throws IOException {
+        try (FileWriter fileWriter = new FileWriter(fileName)) {
             fileWriter.write(time_unit + "\n");
             for (int i = 0; i < getLength() - 1; i++) {
                 fileWriter.write(String.valueOf(getFailureDiffAt(i)) + "\n");
@@ -113,9 +111,6 @@ public class TimeBetweenFailure extends DataModel {
             } else {
                 fileWriter.write("(" + String.valueOf(getFailureDiffAt(getLength() - 1)) + ")" + "\n");
             }
-            fileWriter.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
