@@ -307,8 +307,8 @@ public class MWindow extends JFrame {
 			showError("Open a data file first!", null);
 			return;
 		}
-		RDCWindow executeModel = new RDCWindow(this, dataModel);
-		executeModel.setVisible(true);
+		RDCWindow rdcWindow = new RDCWindow(this, dataModel);
+		rdcWindow.setVisible(true);
 	}
 
 	/**

@@ -72,7 +72,6 @@ public class RDCWindow extends JDialog {
 	 */
 	public RDCWindow(Frame owner, DataModel dataModel) {
 		super(owner);
-		MWindow mainWindow = (MWindow)owner;
 		this.dataModel = dataModel;
 		this.owner = owner;
 		// Application modality blocks input to the main window until this chart dialog is closed.
@@ -309,7 +308,7 @@ public class RDCWindow extends JDialog {
 			// rejectIntercept = ln(0.9/0.1) ≈ 2.197.
 			double acceptIntercept = Math.log(customerRisk / (1.0 - devpRisk));
 			double rejectIntercept = Math.log((1.0 - customerRisk) / devpRisk);
-			int flagCountinue = 0;
+			int flagDecided = 0;
 			for (int i = 0; i < ns; i++) {
 				if (dataModel instanceof TimeBetweenFailure)
 					data = ((TimeBetweenFailure) dataModel).getFailureDiffAt(i);
@@ -326,9 +325,9 @@ public class RDCWindow extends JDialog {
 							.showMessageDialog(
 									null,
 									"The software is accepted under current scenario. See the chart for details",
-									"Certification Test", 1);
+									"Certification Test", JOptionPane.INFORMATION_MESSAGE);
 					terminatedPoint = i;
-					flagCountinue = 1;
+					flagDecided = 1;
 					break;
 				}
 				// With the defaults, this threshold is -2.197 + 0.693·(i+1), which is ≈ -1.504 at
@@ -341,19 +340,19 @@ public class RDCWindow extends JDialog {
 							.showMessageDialog(
 									null,
 									"The software is rejected under current scenario. See the chart for details",
-									"Certification Test", 1);
+									"Certification Test", JOptionPane.INFORMATION_MESSAGE);
 					terminatedPoint = i;
-					flagCountinue = 1;
+					flagDecided = 1;
 					break;
 				}
 
 			}
 			// This message appears only when the loop ran through every point without breaking,
 			// including the case where ns is 0.
-			if (flagCountinue == 0) {
+			if (flagDecided == 0) {
 				JOptionPane.showMessageDialog(null,
 						"An error occurred, please change your parameters!",
-						"Certification Test", 1);
+						"Certification Test", JOptionPane.INFORMATION_MESSAGE);
 			}
 			for (int i = 0; i <= terminatedPoint; i++) {
 				if (dataModel instanceof TimeBetweenFailure)
@@ -387,7 +386,7 @@ public class RDCWindow extends JDialog {
 			.showMessageDialog(
 					null,
 					"An error occurred, please change your parameters!",
-					"Certification Test", 1);
+					"Certification Test", JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 }
