@@ -362,7 +362,7 @@ public class MWindow extends JFrame {
 	 * Returns 0 for "Time between failures" and 1 for "Failure counts". If the dialog is closed it
 	 * returns -1, which the callers treat the same as failure counts.
 	 */
-	private int getMethodChooser() {
+	private int getDataTypeChoice() {
 		Object[] options = { "Time between failures", "Failure counts" };
 		return JOptionPane
 				.showOptionDialog(null,
@@ -388,8 +388,8 @@ public class MWindow extends JFrame {
 				// The input type is stored globally only once the model is built, so a file that
 				// fails to read leaves the type of the panes still shown; doSelectModel and
 				// executeModel later branch on this same value.
-				int inputDataType = getMethodChooser();
-				if (inputDataType == 0)
+				int inputDataType = getDataTypeChoice();
+				if (inputDataType == DataModel.TIME_BETWEEN_FAILURE)
 					dataModel = new TimeBetweenFailure(jFileChooser
 							.getSelectedFile().getPath());
 				else
@@ -427,7 +427,7 @@ public class MWindow extends JFrame {
 			getContentPane().remove(modelSelectionPane);
 			modelSelectionPane = null;
 		}
-		if (Settings.inputDataType == 0)
+		if (Settings.inputDataType == DataModel.TIME_BETWEEN_FAILURE)
 			modelSelectionPane = new TimeBetweenFailureModelSelectionPane();
 		else
 			modelSelectionPane = new IntervalDataModelSelectionPane();
@@ -462,7 +462,7 @@ public class MWindow extends JFrame {
 			showError("Open a data file first!", null);
 			return;
 		}
-		if (Settings.inputDataType == 0){
+		if (Settings.inputDataType == DataModel.TIME_BETWEEN_FAILURE){
 			analysisSelection = ((TimeBetweenFailureModelSelectionPane)modelSelectionPane).getAnalysisSelection();
 			selectedModel = ((TimeBetweenFailureModelSelectionPane)modelSelectionPane).getSelectedModel();
 		}
