@@ -16,7 +16,7 @@ public abstract class ModelResult {
     public double[] predictedValues = null;
     public double kolmogorovDistance = -1;
     public int significanceFlag = -1;
-    public double[] scratchV = null;
+    public double[] uValues = null;
 
     public ModelResult(String name, DataModel inputData) {
         this.name = name;

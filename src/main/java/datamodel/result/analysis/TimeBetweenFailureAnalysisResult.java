@@ -5,7 +5,7 @@ import datamodel.result.ModelResult;
 import java.util.Arrays;
 
 /**
- * Analyses of a time between failures model, from the u_i (scratchV), the r_i (predictedValues)
+ * Analyses of a time between failures model, from the u_i (uValues), the r_i (predictedValues)
  * and ln L: log-likelihood, u-plot, relative noise and y-plot.
  */
 public class TimeBetweenFailureAnalysisResult extends AnalysisResult {
@@ -18,7 +18,7 @@ public class TimeBetweenFailureAnalysisResult extends AnalysisResult {
 
     @Override
     public void compute(int type, ModelResult result, double logLikelihood) {
-        double[] u = result.scratchV;
+        double[] u = result.uValues;
         int n = u.length;
         if (type == 1) {
             this.logLikelihood = logLikelihood;

@@ -58,7 +58,7 @@ public abstract class ModelDetailWindow extends JDialog {
 
 	/**
 	 * Runs the model on the data and returns its filled result, with predictedValues and, for
-	 * times between failures, scratchV and logLikelihood set for the analyses.
+	 * times between failures, uValues and logLikelihood set for the analyses.
 	 */
 	protected abstract ModelResult estimate() throws Exception;
 

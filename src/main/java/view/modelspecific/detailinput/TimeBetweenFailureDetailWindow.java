@@ -57,14 +57,14 @@ abstract class TimeBetweenFailureDetailWindow extends ModelDetailWindow {
 	}
 
 	/**
-	 * Sets the r_i (predictedValues), u_i (scratchV) and ln L of the estimates p.
+	 * Sets the r_i (predictedValues), u_i (uValues) and ln L of the estimates p.
 	 */
 	protected <T extends ModelResult> T predict(T result, double[] p) {
 		double[][] v = intensities(p);
 		result.predictedValues = v[0];
-		result.scratchV = new double[x.length];
+		result.uValues = new double[x.length];
 		for (int i = 0; i < x.length; i++)
-			result.scratchV[i] = 1 - Math.exp(-v[2][i]);
+			result.uValues[i] = 1 - Math.exp(-v[2][i]);
 		logLikelihood = logLikelihood(v);
 		return result;
 	}
