@@ -54,10 +54,9 @@ public class IntervalData extends DataModel {
             while (scanner.hasNextLine()) {
                 String[] tokens = split(scanner.nextLine().trim());
                 numberOfFailures.add(Double.valueOf(tokens[0]));
-                int inputLength = tokens.length;
                 // split always returns three entries, so this two-token branch is never taken and
                 // the testing length is always read from the file.
-                if (inputLength == 2) {
+                if (tokens.length == 2) {
                     testingLengths.add(1.0);
                     variableLengths.add(Double.valueOf(tokens[1]));
                 } else {
@@ -148,8 +147,7 @@ public class IntervalData extends DataModel {
         try (FileWriter fileWriter = new FileWriter(fileName)) {
             fileWriter.write(time_unit + "\n");
             for (int i = 0; i < getLength(); i++) {
-                String out = "" + getNumberOfFailuresAt(i) + " " + getTestingLengthAt(i) + " " + getVariableLength(i) + "\n";
-                fileWriter.write(out);
+                fileWriter.write("" + getNumberOfFailuresAt(i) + " " + getTestingLengthAt(i) + " " + getVariableLength(i) + "\n");
             }
         }
     }
