@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -40,10 +41,10 @@ public class MWindowTest {
 		return closer.messages;
 	}
 
-	/** Execute > Start; returns the messages shown. */
-	static List<String> start(MWindow window) {
+	/** Clicks a menu item; returns the messages shown. */
+	static List<String> click(JMenuItem item) {
 		DialogCloser closer = new DialogCloser();
-		window.getJMenuBar().getMenu(1).getItem(0).doClick();
+		item.doClick();
 		closer.interrupt();
 		return closer.messages;
 	}
@@ -93,17 +94,14 @@ public class MWindowTest {
 		open("data/tbf.txt", "Time between failures");
 		assertEquals("[Incorrect file format!]", open(file("hours", "1 8"), "Failure counts").toString());
 		// the panes still hold time-between-failures data, and Start reads them so: no model chosen
-		assertEquals("[Select a model!]", start(window).toString());
+		assertEquals("[Select a model!]", click(window.getJMenuBar().getMenu(1).getItem(0)).toString());
 	}
 
 	@Test
 	public void executeBeforeOpenAsksForAFile() throws Exception {
 		MWindow fresh = new MWindow();
-		assertEquals("[Open a data file first!]", start(fresh).toString());
-		DialogCloser closer = new DialogCloser();
-		((JMenu) fresh.getJMenuBar().getMenu(1).getItem(1)).getItem(0).doClick();
-		closer.interrupt();
-		assertEquals("[Open a data file first!]", closer.messages.toString());
+		assertEquals("[Open a data file first!]", click(fresh.getJMenuBar().getMenu(1).getItem(0)).toString());
+		assertEquals("[Open a data file first!]", click(((JMenu) fresh.getJMenuBar().getMenu(1).getItem(1)).getItem(0)).toString());
 	}
 
 	@Test
